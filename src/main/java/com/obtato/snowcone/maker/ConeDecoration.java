@@ -432,7 +432,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		capturebtn = activity.getAnimatedSprite(38,5, 21, 27, region);
 		capturebtn.animate(new long[]{1}, new int[]{7});
 		activity.getHud().attachChild(capturebtn);
-		performActionOnSprite(capturebtn, "capturebtn");  
+		performActionOnSprite(capturebtn, "savebtn");  
 		registerTouchArea(capturebtn);
 		capturebtn.setScale(0.0f);
 		
@@ -830,6 +830,8 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 			
 				if(distinguish.equals("homebtn"))
 				{
+					SceneManager.getInstance().clearCurrentScene(this);
+					activity.clearHud();
 					activity.getMenuScene().createScene();
 					SceneManager.getInstance().setScene(activity.getMenuScene());
 				}

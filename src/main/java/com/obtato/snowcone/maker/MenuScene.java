@@ -71,6 +71,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		playButton();
 		cornplate();
 		icon();
+		dialog();
 
 	}
 
@@ -130,13 +131,13 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		dialog.attachChild(yesButton);
 		performActionOnSprite(yesButton, "yesButton");
 		registerTouchArea(yesButton);
-		yesButton.animate(new long[] { 1 }, new int[] { 4 });
+		yesButton.animate(new long[] { 1 }, new int[] { 3 });
 		
 		noButton = activity.getAnimatedSprite(40, 28, 25, 18, dialogRegion);
 		dialog.attachChild(noButton);
 		performActionOnSprite(noButton, "noButton");
 		registerTouchArea(noButton);
-		noButton.animate(new long[] { 1 }, new int[] { 3 });
+		noButton.animate(new long[] { 1 }, new int[] { 0 });
 	}
 
 	/**
