@@ -45,10 +45,6 @@ public class Entity implements IEntity {
 		mRotationCenterY = pHeight / 2;
 	}
 
-	public float getX() {
-		return mX;
-	}
-
 	@Override
 	public float getY() {
 		return mY;
@@ -72,10 +68,6 @@ public class Entity implements IEntity {
 		return mHeight;
 	}
 
-	public float getScaleX() {
-		return mScale;
-	}
-
 	@Override
 	public void setScale(float pScale) {
 		mScale = pScale;
@@ -89,10 +81,6 @@ public class Entity implements IEntity {
 	public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {
 		mRotationCenterX = pRotationCenterX;
 		mRotationCenterY = pRotationCenterY;
-	}
-
-	public boolean isVisible() {
-		return mVisible;
 	}
 
 	public void setVisible(boolean pVisible) {

@@ -49,10 +49,6 @@ public class AnimatedSprite extends Sprite {
 		mTiledTextureRegion = pTiledTextureRegion;
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
 	public void animate(long[] pFrameDurations, int[] pFrames) {
 		animate(pFrameDurations, pFrames, true, null);
 	}
