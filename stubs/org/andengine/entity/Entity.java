@@ -183,22 +183,24 @@ public class Entity implements IEntity {
 
 	/** True when the scene point lies in this entity's rectangle as its parents place it. */
 	public boolean contains(float pSceneX, float pSceneY) {
-		Matrix sceneToLocal = new Matrix();
-		if (!getLocalToSceneTransformation().invert(sceneToLocal)) {
-			return false;
-		}
-		float[] point = { pSceneX, pSceneY };
-		sceneToLocal.mapPoints(point);
-		return point[0] >= 0 && point[0] < mWidth && point[1] >= 0 && point[1] < mHeight;
+		float[] point = sceneToLocal(pSceneX, pSceneY);
+		return point != null && point[0] >= 0 && point[0] < mWidth && point[1] >= 0 && point[1] < mHeight;
 	}
 
 	/** The scene point in this entity's own coordinates; unchanged if the entity is scaled to 0. */
 	public float[] convertSceneToLocalCoordinates(float pSceneX, float pSceneY) {
+		float[] point = sceneToLocal(pSceneX, pSceneY);
+		return point != null ? point : new float[] { pSceneX, pSceneY };
+	}
+
+	/** Null when the entity or a parent is scaled to 0, so that nothing maps into it. */
+	private float[] sceneToLocal(float pSceneX, float pSceneY) {
 		Matrix sceneToLocal = new Matrix();
-		float[] point = { pSceneX, pSceneY };
-		if (getLocalToSceneTransformation().invert(sceneToLocal)) {
-			sceneToLocal.mapPoints(point);
+		if (!getLocalToSceneTransformation().invert(sceneToLocal)) {
+			return null;
 		}
+		float[] point = { pSceneX, pSceneY };
+		sceneToLocal.mapPoints(point);
 		return point;
 	}
 
