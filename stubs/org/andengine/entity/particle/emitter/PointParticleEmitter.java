@@ -8,6 +8,10 @@ public class PointParticleEmitter {
 	private float mCenterX;
 	private float mCenterY;
 
+	public PointParticleEmitter(float pCenterX, float pCenterY) {
+		setCenter(pCenterX, pCenterY);
+	}
+
 	public void setCenter(float pCenterX, float pCenterY) {
 		mCenterX = pCenterX;
 		mCenterY = pCenterY;

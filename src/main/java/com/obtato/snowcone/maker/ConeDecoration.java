@@ -118,6 +118,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		drinkIcons();
 		next();
 		lastButtons();
+		dialog();
 		
 		activity.admobInterstial();
 		

@@ -68,6 +68,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 		itemholder();
 		cupIcons();
 		next();
+		dialog();
 		activity.admobInterstial();
 	}
 

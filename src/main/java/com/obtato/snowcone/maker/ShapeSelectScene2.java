@@ -57,13 +57,14 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	public void createScene()
 	{
 		// Order matters: itemholder must exist before cupIcons attaches the icons to it, and next
-		// is attached last so it draws above the rest.
+		// draws above the rest, under only the exit dialog.
 		initilazeVariable();
 		actionsOnScene();
 		bg();	
 		itemholder();
 		cupIcons();
 		next();
+		dialog();
 		activity.admobInterstial();
 	}
 	private void initilazeVariable()

@@ -55,7 +55,7 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	public void createScene()
 	{
 		// Attach order sets draw order: conecover sits under the snow and container, button over
-		// the container, and next above everything.
+		// the container, and next above everything but the exit dialog.
 		initilazeVariable();
 		actionsOnScene();
 		bg();
@@ -66,6 +66,7 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 		button();
 		animatedice();
 		next();
+		dialog();
 		activity.admobInterstial();
 	}
 	private void initilazeVariable()

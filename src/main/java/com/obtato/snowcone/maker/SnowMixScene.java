@@ -75,6 +75,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 		animatedice();
 		onbutton();
 		next();
+		dialog();
 
 		this.activity.admobInterstial();
 	}
@@ -295,6 +296,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 			}
 			if(object.equals("onbutton")){
 				onbutton.clearEntityModifiers();
+				unregisterTouchArea(onbutton);
 				innericefall.setVisible(true);
 				// Frames 3, 4 and 5, one second each, played once. The "inner" listener starts the
 				// ice animation as soon as this one starts.

@@ -196,6 +196,19 @@ public class SnowConeGameTest {
 		assertEquals(mixing, pixel(free));
 	}
 
+	@Test
+	public void everySceneAfterTheMenuBuildsItsExitDialog() throws Exception {
+		toMenu();
+		playTo(DECORATION, 1, 1);
+		activity.getCornScene1().appearDialog();
+		activity.getCornScene2().appearDialog();
+		activity.getCornScene3().appearDialog();
+		activity.getshapeselect2().appearDialog();
+		activity.getCornDecoration().appearDialog();
+		moves.waitSeconds(1);
+		assertEquals(tileColour("gfx/dialog/dialog.xml", 5, 1, MIDDLE), pixel(new int[] { 400, 240 }));
+	}
+
 	// Job 4
 	@Test
 	public void coverPoursIceThenOnFreezesItAndNextLeadsToCups() throws Exception {

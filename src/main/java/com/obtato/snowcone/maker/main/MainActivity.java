@@ -74,7 +74,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	private Sound[] sound;
 	private TextureRegion[] splashResourceRegion;
 	private TiledTextureRegion dialogRegion;
-	private PointParticleEmitter particleEmitter;
+	private PointParticleEmitter particleEmitter = new PointParticleEmitter(0, 0);
 	private static int screenHeight;
 	private static int screenWidth;
 	private ImageView viewForEat;
