@@ -639,6 +639,8 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 	 	{
 			if(distinguish.equals("yesButton"))
 			{
+				SceneManager.getInstance().clearCurrentScene(this);
+				activity.clearHud();
 				activity.getMenuScene().createScene(); 
 				SceneManager.getInstance().setScene(activity.getMenuScene());
 				

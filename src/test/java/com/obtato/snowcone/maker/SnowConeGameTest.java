@@ -199,6 +199,7 @@ public class SnowConeGameTest {
 	@Test
 	public void everySceneAfterTheMenuBuildsItsExitDialog() throws Exception {
 		toMenu();
+		int menuAtNext = pixel(DECO_NEXT);
 		playTo(DECORATION, 1, 1);
 		activity.getCornScene1().appearDialog();
 		activity.getCornScene2().appearDialog();
@@ -207,6 +208,10 @@ public class SnowConeGameTest {
 		activity.getCornDecoration().appearDialog();
 		moves.waitSeconds(1);
 		assertEquals(tileColour("gfx/dialog/dialog.xml", 5, 1, MIDDLE), pixel(new int[] { 400, 240 }));
+		tap(new int[] { 200, 254 });
+		moves.waitSeconds(1);
+		assertEquals("MenuScene", moves.sceneName());
+		assertEquals("the decoration's Next is gone", menuAtNext, pixel(DECO_NEXT));
 	}
 
 	// Job 4
