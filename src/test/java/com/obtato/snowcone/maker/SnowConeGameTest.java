@@ -145,7 +145,6 @@ public class SnowConeGameTest {
 		return ((BitmapDrawable) eatView.getDrawable()).getBitmap();
 	}
 
-	// Job 1
 	@Test
 	public void startShowsSplashAndAdsThenMenuAfterTwoSeconds() throws Exception {
 		launch();
@@ -161,7 +160,6 @@ public class SnowConeGameTest {
 		assertEquals("MenuScene", moves.sceneName());
 	}
 
-	// Job 2
 	@Test
 	public void playButtonPulsesAndOpensMixing() throws Exception {
 		launch();
@@ -174,7 +172,7 @@ public class SnowConeGameTest {
 		assertEquals("SnowMixScene", moves.sceneName());
 	}
 
-	// Job 3, and Back on another scene
+	// Back opens the dialog on the menu only
 	@Test
 	public void backOnMenuOpensExitDialogThatNoCloses() throws Exception {
 		toMenu();
@@ -214,7 +212,6 @@ public class SnowConeGameTest {
 		assertEquals("the decoration's Next is gone", menuAtNext, pixel(DECO_NEXT));
 	}
 
-	// Job 4
 	@Test
 	public void coverPoursIceThenOnFreezesItAndNextLeadsToCups() throws Exception {
 		toMenu();
@@ -244,7 +241,6 @@ public class SnowConeGameTest {
 		assertEquals(nextHidden, pixel(MIX_NEXT));
 	}
 
-	// Job 5
 	@Test
 	public void pickedCupGrowsLocksTheOthersAndCoversTheCone() throws Exception {
 		toMenu();
@@ -264,7 +260,6 @@ public class SnowConeGameTest {
 		assertEquals(tileColour("gfx/fillingscene/fillingscene.xml", 22, 2, MIDDLE), pixel(CONE_COVER));
 	}
 
-	// Job 6
 	@Test
 	public void fillButtonFillsTheConeThenNextLeadsToShapes() throws Exception {
 		toMenu();
@@ -279,7 +274,6 @@ public class SnowConeGameTest {
 		assertEquals("ShapeSelectScene2", moves.sceneName());
 	}
 
-	// Job 7
 	@Test
 	public void pickedShapeAndCupMakeTheDecoratedCone() throws Exception {
 		toMenu();
@@ -294,7 +288,6 @@ public class SnowConeGameTest {
 		assertEquals("the first pick stays", decorationColour(25 + 1, MIDDLE), pixel(SNOW));
 	}
 
-	// Job 8
 	@Test
 	public void decorationChangesBackgroundPlacesDraggableItemsAndNextLocksThem() throws Exception {
 		toMenu();
@@ -320,7 +313,6 @@ public class SnowConeGameTest {
 		assertEquals("placed items are locked", drink, pixel(dragged));
 	}
 
-	// Job 9
 	@Test
 	public void saveCapturesTheConeWithoutTheEndButtons() throws Exception {
 		toMenu();
@@ -339,7 +331,6 @@ public class SnowConeGameTest {
 		assertEquals("Picture is saved in directry Sample Studio", moves.latestToast());
 	}
 
-	// Job 10
 	@Test
 	public void eatCapturesThePictureAndEachTouchBitesIt() throws Exception {
 		toMenu();
@@ -388,7 +379,6 @@ public class SnowConeGameTest {
 		assertEquals("Capture fail", moves.latestToast());
 	}
 
-	// Job 11
 	@Test
 	public void homeReturnsToMenuAndASecondRoundWorksTheSame() throws Exception {
 		toMenu();
@@ -411,7 +401,6 @@ public class SnowConeGameTest {
 		assertEquals("Picture is saved in directry Sample Studio", moves.latestToast());
 	}
 
-	// Job 12
 	@Test
 	public void resumeLowersTheVolumesAndSoundInfoIsWrittenAsZero() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Data", Context.MODE_PRIVATE).edit().putInt("soundInfo", 1).commit();
@@ -435,7 +424,6 @@ public class SnowConeGameTest {
 		assertEquals(0.1f, activity.getEngine().getSoundManager().getMasterVolume(), 0);
 	}
 
-	// Job 13
 	@Test
 	public void everySceneAfterTheMenuAsksForTheInterstitial() throws Exception {
 		toMenu();
