@@ -32,7 +32,7 @@ public class GameAnimatedSprite extends AnimatedSprite {
 		this.currentObject = currentObject;
 	}
 
-	public void setClickHander(SpriteClickHandler clickHandler) {
+	public void setClickHandler(SpriteClickHandler clickHandler) {
 		this.clickHandler = clickHandler;
 	}
 

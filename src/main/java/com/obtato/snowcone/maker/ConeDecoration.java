@@ -99,12 +99,12 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 
 	/**
 	 * Order matters because children attached later draw on top, so bg and background sit under
-	 * the cone and snow. Itemholders must run before the icon methods, which attach into the
+	 * the cone and snow. itemholders must run before the icon methods, which attach into the
 	 * holders.
 	 */
 	public void createScene() 
 	{
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		makeDirectory();
 		bg();
@@ -112,7 +112,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		conecup();
 		snow();
 		buttons();
-		Itemholders();
+		itemholders();
 		cookieIcons();
 		bgIcons();
 		drinkIcons();
@@ -120,13 +120,13 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		lastButtons();
 		dialog();
 		
-		activity.admobInterstial();
+		activity.admobInterstitial();
 		
 	}
 
 	// Initializes the variables
 	
-	private void initilazeVariable()
+	private void initializeVariable()
 	{
 		// A fresh list and false flags mean eat captures again after each new scene build.
 		arraylist = new ArrayList<GameAnimatedSprite>();
@@ -311,7 +311,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		
 	}
 	
-	private void  Itemholders()
+	private void  itemholders()
 	{
 		// All four holders share one position and start at scale 0. The category buttons reveal
 		// one at a time by scale.
@@ -459,7 +459,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 
 	    sprite.updateCurrentObject(distinguish);
 
-	    sprite.setClickHander(this);
+	    sprite.setClickHandler(this);
 	    
 
 	    // Only sprites without a parent go onto the scene. Callers must attach to a holder or the
@@ -617,7 +617,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				});
 		}
 	 // this function is responsible to active visible or invisible to ImageView 
-		private void setVisibleInvisibleToImageView(final int visiblibleOrNot)
+		private void setVisibleInvisibleToImageView(final int visibility)
 		{
 				// View visibility is changed on the UI thread, so this can be called from any
 				// thread.
@@ -625,7 +625,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				    @Override
 				    public void run()
 				    {   			      
-				    	activity.getViewForEat().setVisibility(visiblibleOrNot);  	    			            
+				    	activity.getViewForEat().setVisibility(visibility);  	    			            
 				    }
 				});
 		}

@@ -65,7 +65,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 
 	public void createScene() {
 
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		menuBg();
 		playButton();
@@ -75,7 +75,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 
 	}
 
-	private void initilazeVariable() {
+	private void initializeVariable() {
 
 	}
 
@@ -186,7 +186,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	private void performActionOnSprite(GameAnimatedSprite sprite,
 			String distinguish) {
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
 		}

@@ -60,7 +60,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	 */
 	public void createScene() {
 
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();
 		// The holder must exist before cupIcons runs, since the cups are attached to it as
@@ -69,10 +69,10 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 		cupIcons();
 		next();
 		dialog();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 
-	private void initilazeVariable() {
+	private void initializeVariable() {
 		count = 0;
 	}
 
@@ -203,7 +203,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	private void performActionOnSprite(GameAnimatedSprite sprite,
 			String distinguish) {
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
 		}
@@ -314,10 +314,10 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	/**
 	 * All callbacks are empty; the stored sprite name is not read by any of them.
 	 */
-	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener {
+	public class GameAnimationListener implements AnimatedSprite.IAnimationListener {
 		private String spriteId;
 
-		public GameAnimationListioner(String spriteName) {
+		public GameAnimationListener(String spriteName) {
 			spriteId = spriteName;
 		}
 

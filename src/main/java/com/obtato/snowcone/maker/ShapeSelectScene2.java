@@ -58,16 +58,16 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	{
 		// Order matters: itemholder must exist before cupIcons attaches the icons to it, and next
 		// draws above the rest, under only the exit dialog.
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();	
 		itemholder();
 		cupIcons();
 		next();
 		dialog();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
-	private void initilazeVariable()
+	private void initializeVariable()
 	{
 		// 0 means no shape picked yet.
 		value=0;
@@ -159,12 +159,12 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
         performActionOnSprite(shapeicon3,"shapeicon3");
         registerTouchArea(shapeicon3);
 	}
-	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener
+	public class GameAnimationListener implements AnimatedSprite.IAnimationListener
 	{
 		private String spriteId;
 		
 		//Constructor
-		public GameAnimationListioner(String id)
+		public GameAnimationListener(String id)
 		{
 			spriteId=id;
 		}
@@ -207,7 +207,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 		// The tag is what identifyClickButton receives, so it must match the string literals
 		// there.
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		// Sprites already attached to itemholder or dialog keep that parent; only loose sprites go
 		// on the scene.
 		if(!sprite.hasParent())

@@ -56,20 +56,20 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	{
 		// Attach order sets draw order: conecover sits under the snow and container, button over
 		// the container, and next above everything but the exit dialog.
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();
 		conecover();
 		snowcontainer();
-		contanier();
+		container();
 		snowoncone();
 		button();
 		animatedice();
 		next();
 		dialog();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
-	private void initilazeVariable()
+	private void initializeVariable()
 	{
 		
 	}
@@ -170,7 +170,7 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 		}
 		attachChild(conecover);
 	}
-	private void contanier()
+	private void container()
 	{
 		container=activity.getAnimatedSprite(35, 10, 35, 45, region);
 		container.animate(new long[]{1},new int[]{17});
@@ -207,7 +207,7 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	private void performActionOnSprite(GameAnimatedSprite sprite,String distinguish)
 	{
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		if(!sprite.hasParent())
 		{
 			attachChild(sprite);
@@ -247,15 +247,15 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	    	// Frames 6 and 15 play 2000 ms each without looping.
 	    	button.clearEntityModifiers();
 	    	unregisterTouchArea(button);
-			snowincontainer.animate(new long[]{2000,2000},new int[]{6,15},false,new GameAnimationListioner("snow1"));
+			snowincontainer.animate(new long[]{2000,2000},new int[]{6,15},false,new GameAnimationListener("snow1"));
 	    }
 	}
-	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener
+	public class GameAnimationListener implements AnimatedSprite.IAnimationListener
 	{
 		private String spriteId;
 		
 		//Constructor
-		public GameAnimationListioner(String id)
+		public GameAnimationListener(String id)
 		{
 			spriteId=id;
 		}
@@ -268,11 +268,11 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 			{
 				snowoncone.setAlpha(1);
 				iceanimation.setVisible(true);
-				iceanimation.animate(new long[]{3500,2550,3200},new int[]{19,20,21},false,new GameAnimationListioner("snow2"));
+				iceanimation.animate(new long[]{3500,2550,3200},new int[]{19,20,21},false,new GameAnimationListener("snow2"));
 			}
 			if(spriteId.equals("snow2"))
 			{
-				snowoncone.animate(new long[]{2555,2700},new int[]{6,7},false,new GameAnimationListioner("snow3"));
+				snowoncone.animate(new long[]{2555,2700},new int[]{6,7},false,new GameAnimationListener("snow3"));
 			}
 		}
 		@Override

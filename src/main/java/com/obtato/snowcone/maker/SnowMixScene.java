@@ -63,13 +63,13 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 	 * top.
 	 */
 	public void createScene() {
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		bg();
 		innerice();
 		ice();
 		machinecover();
-		machiene();
+		machine();
 		arrow();
 		icepack();
 		animatedice();
@@ -77,10 +77,10 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 		next();
 		dialog();
 
-		this.activity.admobInterstial();
+		this.activity.admobInterstitial();
 	}
 
-	private void initilazeVariable() {
+	private void initializeVariable() {
 
 	}
 
@@ -143,7 +143,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 
 	}
 
-	private void machiene() {
+	private void machine() {
 		machine = activity.getAnimatedSprite(15, 18, 25, region);
 		machine.animate(new long[] { 1 }, new int[] { 15 });
 		attachChild(machine);
@@ -226,7 +226,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 	 */
 	private void performActionOnSprite(GameAnimatedSprite sprite, String distinguish) {
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		if (!sprite.hasParent())
 			attachChild(sprite);
 	}
@@ -280,7 +280,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 										// Frames 8 then 9 for 1000 ms and 1200 ms, played once;
 										// finishing triggers the "animateice" branch.
 										animatedice.animate(new long[] { 1000, 1200 }, new int[] { 8, 9 }, false,
-												new GameAnimationListioner("animateice"));
+												new GameAnimationListener("animateice"));
 									}
 								})));
 
@@ -301,7 +301,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 				// Frames 3, 4 and 5, one second each, played once. The "inner" listener starts the
 				// ice animation as soon as this one starts.
 				innericefall.animate(new long[] { 1000,1000,1000}, new int[] { 3,4,5}, false,
-						new GameAnimationListioner("inner"));
+						new GameAnimationListener("inner"));
 				
 			}
 		}
@@ -320,10 +320,10 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 
 	}
 
-	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener {
+	public class GameAnimationListener implements AnimatedSprite.IAnimationListener {
 		private String spriteId;
 
-		public GameAnimationListioner(String spriteId) {
+		public GameAnimationListener(String spriteId) {
 			this.spriteId = spriteId;
 		}
 
@@ -334,7 +334,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 			if(spriteId.equals("inner")){
 				ice.setVisible(true);				
 				ice.animate(new long[] { 2500,2200}, new int[] { 10,6}, false,
-				new GameAnimationListioner("ice"));
+				new GameAnimationListener("ice"));
 			
 			}
 

@@ -45,7 +45,7 @@ public class SplashScene extends Scene {
 		splashBg();
 		moveToNext();
 
-		 this.activity.showStartAp();
+		 this.activity.showStartAppAd();
 	}
 
 	private void moveToNext()

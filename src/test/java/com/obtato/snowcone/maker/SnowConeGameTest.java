@@ -453,7 +453,7 @@ public class SnowConeGameTest {
 		GameAnimatedSprite sprite = new GameAnimatedSprite(10, 10, 50, 50,
 				new TiledTextureRegion(new TextureRegion(null, 0, 0, 1, 1)), null);
 		sprite.updateCurrentObject("cup");
-		sprite.setClickHander(new SpriteClickHandler() {
+		sprite.setClickHandler(new SpriteClickHandler() {
 			public void identifyClickButton(TouchEvent event, String name) {
 				calls.add("down " + name);
 			}

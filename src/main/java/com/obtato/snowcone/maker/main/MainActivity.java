@@ -62,7 +62,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	private ShapeSelectScene shapeSelectScene;
 	private MenuScene menuScreen;
 	private static MainActivity instance;
-	private Music cuurentmusic;
+	private Music currentMusic;
 	private StartAppAd startAppAd;
 	private ShapeSelectScene2 shapeSelectScene2;
 	private ConeDecoration coneDecoration;
@@ -98,11 +98,11 @@ public class MainActivity extends SimpleLayoutGameActivity {
 
 		// getInstance returns null until the engine options have been requested.
 		instance = this;
-		initliazeVariable();
+		initializeVariable();
 		return setEngineAndCamera();
 	}
 
-	private void initliazeVariable() {
+	private void initializeVariable() {
 		// Logical resolution. The camera, RatioResolutionPolicy and getSize all use these values,
 		// so the aspect ratio is fixed at 800:480.
 		screenHeight = 480;
@@ -152,7 +152,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		dialogRegion = getResourceManager().getAnimatedRegion(
 				"gfx/dialog/", "dialog.xml",
 				new int[1], 5);
-		cuurentmusic = getCurrentMusic();
+		currentMusic = getCurrentMusic();
 		setSound(getResourceManager().loadSoundResource(
 				new String[] { "click.ogg", "eat.ogg" }));
 	}
@@ -444,14 +444,14 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	}
 
 	/**
-	 * visiblibleOrNot is a View visibility constant, applied on the UI thread.
+	 * visibility is a View visibility constant, applied on the UI thread.
 	 */
-	public void setVisibleInvisibleToImageView(final int visiblibleOrNot) {
+	public void setVisibleInvisibleToImageView(final int visibility) {
 		this.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				getViewForEat().setVisibility(visiblibleOrNot);
+				getViewForEat().setVisibility(visibility);
 
 			}
 		});
@@ -540,7 +540,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 				.setAdUnitId(getString(R.string.add_mob_intersial_id));
 	}
 
-	public void admobInterstial() {
+	public void admobInterstitial() {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
 				if (adMobInterstitial.isLoaded()) {
@@ -573,7 +573,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		});
 	}
 
-	public void showStartAp() {
+	public void showStartAppAd() {
 
 		MainActivity.this.runOnUiThread(new Runnable() {
 			@Override
