@@ -49,7 +49,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		 private GameAnimatedSprite next;
 		 
 		 
-		 private GameAnimatedSprite dialog,transImgnew,yesButton,noButton;
+		 private GameAnimatedSprite dialog,dialogBackdrop,yesButton,noButton;
 
 		
 		// Cone Shape
@@ -70,7 +70,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		
 		private GameAnimatedSprite eatbtn,capturebtn,homebtn;
 		
-		private GameAnimatedSprite bg_icon1,bg_icon2,bg_icon3,bg_icon5;
+		private GameAnimatedSprite bg_icon1,bg_icon2,bg_icon3,bg_icon4;
 		
 		private int screenHeight,screenWidth;
 		GameSprite bg;
@@ -80,7 +80,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		 */
 		private boolean saveButtonClick;
 		public File snowcone;
-		ArrayList<GameAnimatedSprite> arraylist;
+		ArrayList<GameAnimatedSprite> placedItems;
 		private boolean shareButtonClick;
 		private Bitmap image;
 		ConeDecoration instance;
@@ -129,7 +129,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 	private void initializeVariable()
 	{
 		// A fresh list and false flags mean eat captures again after each new scene build.
-		arraylist = new ArrayList<GameAnimatedSprite>();
+		placedItems = new ArrayList<GameAnimatedSprite>();
 		
 		saveButtonClick = false;
 		shareButtonClick = false;
@@ -173,11 +173,11 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 	public void appearDialog()
 	{
 		
-		registerTouchArea(transImgnew);
+		registerTouchArea(dialogBackdrop);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
 		
-		transImgnew.setScale(1.0f);
+		dialogBackdrop.setScale(1.0f);
 		
 		dialog.clearEntityModifiers();
 		
@@ -187,15 +187,15 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 	// Loads the dialog for the exit from the level
 	private void dialog()
 	{
-		// transImgnew starts at scale 0, so the whole dialog stays hidden until appearDialog.
-		transImgnew = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
-		performActionOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[]{1}, new int[]{4});
-		transImgnew.setScale(0.0f);
+		// dialogBackdrop starts at scale 0, so the whole dialog stays hidden until appearDialog.
+		dialogBackdrop = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
+		performActionOnSprite(dialogBackdrop, "dialogBackdrop");
+		registerTouchArea(dialogBackdrop);
+		dialogBackdrop.animate(new long[]{1}, new int[]{4});
+		dialogBackdrop.setScale(0.0f);
 		
 		dialog = activity.getAnimatedSprite(5, 30, 90,40, dialogRegion);
-		transImgnew.attachChild(dialog);
+		dialogBackdrop.attachChild(dialog);
 		dialog.animate(new long[]{1}, new int[]{1});
 		dialog.setScale(0.0f);
 		
@@ -216,34 +216,34 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 	// Loads a cone shape
 	private void  conecup()
 	{
-		// A count of 1 to 6 picks frames 12 to 17. Any other value leaves the sprite's default
-		// frame.
+		// A selectedCup of 1 to 6 picks frames 12 to 17. Any other value leaves the sprite's
+		// default frame.
 		conecup = activity.getAnimatedSprite(37, 36, 36, 60, region);
-		if(ShapeSelectScene.getInstance().count==1)
+		if(ShapeSelectScene.getInstance().selectedCup==1)
 		{
 			conecup.animate(new long[]{1}, new int[]{12});
 		}
-		if(ShapeSelectScene.getInstance().count==2)
+		if(ShapeSelectScene.getInstance().selectedCup==2)
 		{
 			conecup.animate(new long[]{1}, new int[]{13});
 
 		}
-		if(ShapeSelectScene.getInstance().count==3)
+		if(ShapeSelectScene.getInstance().selectedCup==3)
 		{
 			conecup.animate(new long[]{1}, new int[]{14});
 
 		}
-		if(ShapeSelectScene.getInstance().count==4)
+		if(ShapeSelectScene.getInstance().selectedCup==4)
 		{
 			conecup.animate(new long[]{1}, new int[]{15});
 
 		}
-		if(ShapeSelectScene.getInstance().count==5)
+		if(ShapeSelectScene.getInstance().selectedCup==5)
 		{
 			conecup.animate(new long[]{1}, new int[]{16});
 
 		}
-		if(ShapeSelectScene.getInstance().count==6)
+		if(ShapeSelectScene.getInstance().selectedCup==6)
 		{
 			conecup.animate(new long[]{1}, new int[]{17});
 
@@ -257,17 +257,17 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 	{
 		snow = activity.getAnimatedSprite(37.5f, 14, 34, 40, region);
 		
-		// A value of 1 to 3 picks frames 25 to 27. Any other value keeps the default frame.
-		if(ShapeSelectScene2.getInstance().value==1)
+		// A selectedShape of 1 to 3 picks frames 25 to 27. Any other value keeps the default frame.
+		if(ShapeSelectScene2.getInstance().selectedShape==1)
 		{
 			snow.animate(new long[]{1}, new int[]{25});
 
 		}
-		if(ShapeSelectScene2.getInstance().value==2)
+		if(ShapeSelectScene2.getInstance().selectedShape==2)
 		{
 			snow.animate(new long[]{1}, new int[]{26});
 		}
-		if(ShapeSelectScene2.getInstance().value==3)
+		if(ShapeSelectScene2.getInstance().selectedShape==3)
 		{
 			snow.animate(new long[]{1}, new int[]{27});
 
@@ -385,11 +385,11 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		performActionOnSprite(bg_icon3, "bg_icon3");  
 		registerTouchArea(bg_icon3);
 		
-		bg_icon5 = activity.getAnimatedSprite(30, 42, 18, 15, region);
-		bg_icon5.animate(new long[]{1}, new int[]{3});
-		itemholder1.attachChild(bg_icon5);
-		performActionOnSprite(bg_icon5, "bg_icon5");  
-		registerTouchArea(bg_icon5);
+		bg_icon4 = activity.getAnimatedSprite(30, 42, 18, 15, region);
+		bg_icon4.animate(new long[]{1}, new int[]{3});
+		itemholder1.attachChild(bg_icon4);
+		performActionOnSprite(bg_icon4, "bg_icon4");  
+		registerTouchArea(bg_icon4);
 	}
 	
 	// Cookies that user have at the start
@@ -525,9 +525,9 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				{
 			    	 activity.toastOnUIThread("Now Start Eats");
 			    	 
-			    	 	for(int i=0;i<arraylist.size();i++)
+			    	 	for(int i=0;i<placedItems.size();i++)
 			    	 	{
-			    	 		arraylist.get(i).setVisible(false);
+			    	 		placedItems.get(i).setVisible(false);
 			    	 	}	
 			    		snow.setVisible(false);
 			    	 		    			    	 
@@ -672,8 +672,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				itemholder4.setScale(0.0f);
 				}
 			
-			// Each background icon closes its holder and sets background frame 0 to 3. bg_icon5
-			// selects frame 3.
+			// Each background icon closes its holder and sets background frame 0 to 3.
 			if(distinguish.equals("bg_icon1"))
 				{
 				itemholder1.setScale(0.0f);
@@ -689,7 +688,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				itemholder1.setScale(0.0f);
 				background.animate(new long[]{1}, new int[]{2});
 				}
-			if(distinguish.equals("bg_icon5"))
+			if(distinguish.equals("bg_icon4"))
 				{
 				itemholder1.setScale(0.0f);
 				background.animate(new long[]{1}, new int[]{3});
@@ -697,8 +696,8 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 			
 			
 			// Every tap on an icon builds a new sprite, so the same drink or cookie can be placed
-			// any number of times. Each one goes into arraylist so next can lock them and eat can
-			// hide them.
+			// any number of times. Each one goes into placedItems so next can lock them and eat
+			// can hide them.
 			if(distinguish.equals("drink_icon1"))
 			{
 				final GameAnimatedSprite drink1 = activity.getAnimatedSprite(45,64, 20, 40, region);
@@ -710,7 +709,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				// of the scene, so overlapping touch areas are tested in the other order from then
 				// on.
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(drink1);
+			    placedItems.add(drink1);
 		  }
 			else if(distinguish.equals("drink_icon2"))
 			{
@@ -720,7 +719,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 			    performActionOnSprite(drink2, "drink2");
 				registerTouchArea(drink2);
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(drink2);
+			    placedItems.add(drink2);
 			}
 			else if(distinguish.equals("drink_icon3"))
 			{
@@ -730,7 +729,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 			    performActionOnSprite(drink3, "drink3");
 				registerTouchArea(drink3);
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(drink3);
+			    placedItems.add(drink3);
 			}
 			else if(distinguish.equals("drink_icon4"))
 			{
@@ -740,49 +739,49 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 			    performActionOnSprite(drink4, "drink4");
 				registerTouchArea(drink4);
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(drink4);
+			    placedItems.add(drink4);
 			}
 			
 			
 			else if(distinguish.equals("cookie_icon1"))
 			{
-				final GameAnimatedSprite diping1 = activity.getAnimatedSprite(45,50, 26, 20, region);
+				final GameAnimatedSprite cookie1 = activity.getAnimatedSprite(45,50, 26, 20, region);
 				itemholder3.setScale(0.0f);
-				diping1.animate(new long[]{1}, new int[]{8});
-			    performActionOnSprite(diping1, "diping1");
-				registerTouchArea(diping1);
+				cookie1.animate(new long[]{1}, new int[]{8});
+			    performActionOnSprite(cookie1, "cookie1");
+				registerTouchArea(cookie1);
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(diping1);
+			    placedItems.add(cookie1);
 			}
 			else if(distinguish.equals("cookie_icon2"))
 			{
-				final GameAnimatedSprite diping2 = activity.getAnimatedSprite(40,50, 24, 18, region);
+				final GameAnimatedSprite cookie2 = activity.getAnimatedSprite(40,50, 24, 18, region);
 				itemholder3.setScale(0.0f);
-				diping2.animate(new long[]{1}, new int[]{9});
-			    performActionOnSprite(diping2, "diping2");
-				registerTouchArea(diping2);
+				cookie2.animate(new long[]{1}, new int[]{9});
+			    performActionOnSprite(cookie2, "cookie2");
+				registerTouchArea(cookie2);
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(diping2);
+			    placedItems.add(cookie2);
 			}
 			else if(distinguish.equals("cookie_icon3"))
 			{
-				final GameAnimatedSprite diping3 = activity.getAnimatedSprite(36,52, 20, 14, region);
+				final GameAnimatedSprite cookie3 = activity.getAnimatedSprite(36,52, 20, 14, region);
 				itemholder3.setScale(0.0f);
-				diping3.animate(new long[]{1}, new int[]{10});
-			    performActionOnSprite(diping3, "diping3");
-				registerTouchArea(diping3);
+				cookie3.animate(new long[]{1}, new int[]{10});
+			    performActionOnSprite(cookie3, "cookie3");
+				registerTouchArea(cookie3);
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(diping3);
+			    placedItems.add(cookie3);
 			}
 			else if(distinguish.equals("cookie_icon4"))
 			{
-				final GameAnimatedSprite diping4 = activity.getAnimatedSprite(47,48, 22, 18, region);
+				final GameAnimatedSprite cookie4 = activity.getAnimatedSprite(47,48, 22, 18, region);
 				itemholder3.setScale(0.0f);
-				diping4.animate(new long[]{1}, new int[]{11});
-			    performActionOnSprite(diping4, "diping4");
-				registerTouchArea(diping4);
+				cookie4.animate(new long[]{1}, new int[]{11});
+			    performActionOnSprite(cookie4, "cookie4");
+				registerTouchArea(cookie4);
 				setOnAreaTouchTraversalBackToFront();
-			    arraylist.add(diping4);
+			    placedItems.add(cookie4);
 			}
 			
 			
@@ -804,9 +803,9 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				itemholder4.setScale(0.0f);
 			
 				
-				for(int i=0;i<arraylist.size();i++)
+				for(int i=0;i<placedItems.size();i++)
 		    	 	{
-		    	 		unregisterTouchArea(arraylist.get(i));
+		    	 		unregisterTouchArea(placedItems.get(i));
 		    	 	}
 			}
 			
@@ -848,9 +847,9 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 					{
 						 activity.toastOnUIThread("Now Start Eat");
 						 	 	 	
-						 	for(int i=0;i<arraylist.size();i++)
+						 	for(int i=0;i<placedItems.size();i++)
 						 	{
-						 		arraylist.get(i).setVisible(false);
+						 		placedItems.get(i).setVisible(false);
 						 		snow.setVisible(false);
 						 	}	
 					 		
@@ -908,19 +907,19 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 			}
 			
 			
-			else if(distinguish.equals("diping1"))
+			else if(distinguish.equals("cookie1"))
 			{
 					sprite.setPosition(event.getX() - sprite.getWidth()/2, event.getY() - sprite.getHeight()/2);
 			}
-			else if(distinguish.equals("diping2"))
+			else if(distinguish.equals("cookie2"))
 			{
 					sprite.setPosition(event.getX() - sprite.getWidth()/2, event.getY() - sprite.getHeight()/2);
 			}
-			else if(distinguish.equals("diping3"))
+			else if(distinguish.equals("cookie3"))
 			{
 					sprite.setPosition(event.getX() - sprite.getWidth()/2, event.getY() - sprite.getHeight()/2);
 			}
-			else if(distinguish.equals("diping4"))
+			else if(distinguish.equals("cookie4"))
 			{
 					sprite.setPosition(event.getX() - sprite.getWidth()/2, event.getY() - sprite.getHeight()/2);
 			}
@@ -950,7 +949,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		
 		
 		// Cuts a round "bite" at the touch point out of the given bitmap
-		public Bitmap getRoundedRectBitmap(Bitmap bitmap,float img_x,float img_y)
+		public Bitmap getBittenBitmap(Bitmap bitmap,float img_x,float img_y)
 		{	
 			Bitmap result = null;
 			
@@ -995,7 +994,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 				activity.getSound()[1].play();
 	            	// Touch coordinates from the view are passed straight through as the bitmap
 	            	// coordinates of the hole's centre.
-	            	activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image,event.getX(),event.getY()));
+	            	activity.getViewForEat().setImageBitmap(getBittenBitmap(image,event.getX(),event.getY()));
 					
 	        }
 			 

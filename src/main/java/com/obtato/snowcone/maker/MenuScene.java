@@ -24,10 +24,10 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 public class MenuScene extends Scene implements SpriteClickHandler {
 
 	private MenuScene instance;
-	private GameAnimatedSprite menubg, playbutton, cornplate, icon, yesButton,noButton;
+	private GameAnimatedSprite menubg, playbutton, plate, icon, yesButton,noButton;
 	private TiledTextureRegion menuScreenRegion,dialogRegion;
 	private MainActivity activity;
-	private GameAnimatedSprite transImgnew,dialog;
+	private GameAnimatedSprite dialogBackdrop,dialog;
 	/**
 	 * Returns the MenuScene instance of the game.
 	 * 
@@ -69,7 +69,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		actionsOnScene();
 		menuBg();
 		playButton();
-		cornplate();
+		plate();
 		icon();
 		dialog();
 
@@ -103,11 +103,11 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	}
 	
 	public void appearDialog(){
-		registerTouchArea(transImgnew);
+		registerTouchArea(dialogBackdrop);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
 		
-		transImgnew.setScale(1f);
+		dialogBackdrop.setScale(1f);
 		dialog.clearEntityModifiers();
 		// Cleared first so reopening does not stack animations; the box grows from 0 to full size
 		// while turning 720 degrees in 0.4 s.
@@ -116,14 +116,14 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 				  new RotationModifier(0.4f, 0, 720)));
 	}
 	private void dialog(){
-		transImgnew = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
-		performActionOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 4 });
-		transImgnew.setScale(0);
+		dialogBackdrop = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
+		performActionOnSprite(dialogBackdrop, "dialogBackdrop");
+		registerTouchArea(dialogBackdrop);
+		dialogBackdrop.animate(new long[] { 1 }, new int[] { 4 });
+		dialogBackdrop.setScale(0);
 		
 		dialog = activity.getAnimatedSprite(15, 30, 70, 70, dialogRegion);
-		transImgnew.attachChild(dialog);
+		dialogBackdrop.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0);
 		
@@ -158,13 +158,13 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	}
 
 	/**
-	 * It loads cornplate key texture region attach to the scene
+	 * It loads plate texture region attach to the scene
 	 * 
 	 */
-	private void cornplate() {
-		cornplate = activity.getAnimatedSprite(10, 30, 35, 50, menuScreenRegion);
-		attachChild(cornplate);
-		cornplate.animate(new long[] { 1 }, new int[] { 2 });
+	private void plate() {
+		plate = activity.getAnimatedSprite(10, 30, 35, 50, menuScreenRegion);
+		attachChild(plate);
+		plate.animate(new long[] { 1 }, new int[] { 2 });
 	}
 
 	/**
@@ -207,14 +207,14 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 			moveNextScene();
 			
 		}
-			if (currentObject.equals("transImgnew")) {
+			if (currentObject.equals("dialogBackdrop")) {
 				// touching the dialog backdrop does nothing
 			}else if(currentObject.equals("yesButton")){
 				System.exit(0);
 			}else if(currentObject.equals("noButton")){
 				// Hidden by scaling to zero rather than detaching; the touch areas stay
 				// registered.
-				transImgnew.setScale(0f);
+				dialogBackdrop.setScale(0f);
 				dialog.clearEntityModifiers();
 				dialog.setScale(0);
 			}
@@ -225,8 +225,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 
 		// The next scene is built before it is set, so it is complete when first shown.
 		SceneManager.getInstance().clearCurrentScene(this);
-		activity.getCornScene1().createScene();
-		SceneManager.getInstance().setScene(activity.getCornScene1());
+		activity.getSnowMixScene().createScene();
+		SceneManager.getInstance().setScene(activity.getSnowMixScene());
 	}
 
 	@Override

@@ -38,8 +38,8 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	 * 0 until a cup is picked, then 1 to 6 for cupicon1 to cupicon6; set back to 0 on every
 	 * createScene.
 	 */
-	public int count;
-	private GameAnimatedSprite transImgnew,dialog,yesButton,noButton;
+	public int selectedCup;
+	private GameAnimatedSprite dialogBackdrop,dialog,yesButton,noButton;
 	private TiledTextureRegion dialogRegion;
 
 	/**
@@ -73,7 +73,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	}
 
 	private void initializeVariable() {
-		count = 0;
+		selectedCup = 0;
 	}
 
 	/**
@@ -104,10 +104,10 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	}
 
 	public void appearDialog(){
-		registerTouchArea(transImgnew);
+		registerTouchArea(dialogBackdrop);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1f);
+		dialogBackdrop.setScale(1f);
 		dialog.clearEntityModifiers();
 		// Cleared first so reopening does not stack animations; the box grows from 0 to 1 while
 		// spinning 720 degrees over 0.4 s.
@@ -117,14 +117,14 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	}
 	@SuppressWarnings("static-access")
 	private void dialog(){
-		transImgnew = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
-		performActionOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 4 });
-		transImgnew.setScale(0);
+		dialogBackdrop = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
+		performActionOnSprite(dialogBackdrop, "dialogBackdrop");
+		registerTouchArea(dialogBackdrop);
+		dialogBackdrop.animate(new long[] { 1 }, new int[] { 4 });
+		dialogBackdrop.setScale(0);
 
 		dialog = activity.getAnimatedSprite(15, 30, 70, 70,dialogRegion);
-		transImgnew.attachChild(dialog);
+		dialogBackdrop.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0);
 
@@ -213,14 +213,14 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 	public void identifyClickButton(TouchEvent pSceneTouchEvent,
 			String currentObject) {
 		// Taps on the dialog backdrop have no effect; every other tag is dispatched below.
-		if (!currentObject.equals("transImgnew")) {
+		if (!currentObject.equals("dialogBackdrop")) {
 			if(currentObject.equals("yesButton")){
 				// Ends the whole process, not just this scene.
 				System.exit(0);
 			}else if(currentObject.equals("noButton")){
 				// Hidden by scaling to zero rather than detaching; its touch areas stay
 				// registered.
-				transImgnew.setScale(0f);
+				dialogBackdrop.setScale(0f);
 				dialog.clearEntityModifiers();
 				dialog.setScale(0);
 			}else{
@@ -236,7 +236,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 					unregisterTouchArea(cupicon4);
 					unregisterTouchArea(cupicon5);
 					unregisterTouchArea(cupicon6);
-					count = 1;
+					selectedCup = 1;
 				}
 				
 				if(currentObject.equals("cupicon2")){
@@ -248,7 +248,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 					unregisterTouchArea(cupicon4);
 					unregisterTouchArea(cupicon5);
 					unregisterTouchArea(cupicon6);
-					count = 2;
+					selectedCup = 2;
 				}
 				
 				if(currentObject.equals("cupicon3")){
@@ -260,7 +260,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 					unregisterTouchArea(cupicon4);
 					unregisterTouchArea(cupicon5);
 					unregisterTouchArea(cupicon6);
-					count = 3;
+					selectedCup = 3;
 				}
 				
 				if(currentObject.equals("cupicon4")){
@@ -272,7 +272,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 					unregisterTouchArea(cupicon3);
 					unregisterTouchArea(cupicon5);
 					unregisterTouchArea(cupicon6);
-					count = 4;
+					selectedCup = 4;
 				}
 				
 				if(currentObject.equals("cupicon5")){
@@ -284,7 +284,7 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 					unregisterTouchArea(cupicon3);
 					unregisterTouchArea(cupicon4);
 					unregisterTouchArea(cupicon6);
-					count = 5;
+					selectedCup = 5;
 				}
 				
 				if(currentObject.equals("cupicon6")){
@@ -296,15 +296,15 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 					unregisterTouchArea(cupicon3);
 					unregisterTouchArea(cupicon4);
 					unregisterTouchArea(cupicon5);
-					count = 6;
+					selectedCup = 6;
 				}
 				
 				if(currentObject.equals("next")){
 					// The next scene is built before it is set, so it is complete when first
 					// shown.
 					SceneManager.getInstance().clearCurrentScene(this);
-					activity.getCornScene3().createScene();
-					SceneManager.getInstance().setScene(activity.getCornScene3());
+					activity.getSnowFillScene().createScene();
+					SceneManager.getInstance().setScene(activity.getSnowFillScene());
 				}
 			}
 			

@@ -17,14 +17,14 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * Scene where one of three shapes is chosen. value records the pick (1 to 3, 0 for none), and next
- * becomes tappable only after a pick.
+ * Scene where one of three shapes is chosen. selectedShape records the pick (1 to 3, 0 for none),
+ * and next becomes tappable only after a pick.
  */
 public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 {
 	GameSprite bg;
 	private TiledTextureRegion dialogRegion;
-	private GameAnimatedSprite transImgnew;
+	private GameAnimatedSprite dialogBackdrop;
 	private GameAnimatedSprite dialog;
 	private GameAnimatedSprite yesButton;
 	private GameAnimatedSprite noButton;
@@ -33,7 +33,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	private GameAnimatedSprite shapeicon3;
 	private GameAnimatedSprite itemholder;
 	private GameAnimatedSprite next;
-	public int value;
+	public int selectedShape;
 	MainActivity activity;
 	/**
 	 * Set in createResource, so getInstance returns null until that has run.
@@ -56,13 +56,13 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	}
 	public void createScene()
 	{
-		// Order matters: itemholder must exist before cupIcons attaches the icons to it, and next
+		// Order matters: itemholder must exist before shapeIcons attaches the icons to it, and next
 		// draws above the rest, under only the exit dialog.
 		initializeVariable();
 		actionsOnScene();
 		bg();	
 		itemholder();
-		cupIcons();
+		shapeIcons();
 		next();
 		dialog();
 		activity.admobInterstitial();
@@ -70,7 +70,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	private void initializeVariable()
 	{
 		// 0 means no shape picked yet.
-		value=0;
+		selectedShape=0;
 	}
 	public static ShapeSelectScene2 getInstance()
 	{
@@ -94,11 +94,11 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	}
 	public void appearDialog()
 	{
-		registerTouchArea(transImgnew);
+		registerTouchArea(dialogBackdrop);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
 		
-		transImgnew.setScale(1);
+		dialogBackdrop.setScale(1);
 		dialog.clearEntityModifiers();
 		// Old modifiers are cleared so repeated calls don't stack. The dialog grows from 0 to full
 		// size while spinning two full turns (720°) in 0.4 s.
@@ -106,16 +106,16 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	}
 	private void dialog()
 	{
-		transImgnew=activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
-		performActionOnSprite(transImgnew,"transImgnew");
-		registerTouchArea(transImgnew);
+		dialogBackdrop=activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
+		performActionOnSprite(dialogBackdrop,"dialogBackdrop");
+		registerTouchArea(dialogBackdrop);
 		// A single frame held for 1 ms works as a static image, here frame 4.
-		transImgnew.animate(new long[]{1},new int[]{4});
+		dialogBackdrop.animate(new long[]{1},new int[]{4});
 		// Hidden by scale 0 rather than detached, and its touch area stays registered.
-		transImgnew.setScale(0);
+		dialogBackdrop.setScale(0);
 
 		dialog=activity.getAnimatedSprite(15, 30, 70, 70, dialogRegion);
-		transImgnew.attachChild(dialog);
+		dialogBackdrop.attachChild(dialog);
 		dialog.animate(new long[]{1},new int[]{2});
 		dialog.setScale(0);
 
@@ -138,7 +138,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 		attachChild(itemholder);
 	}
 	public int count;
-	private void cupIcons()
+	private void shapeIcons()
 	{
 		// Icon positions are relative to itemholder, spaced 22 apart (x = 2, 24, 46).
 		shapeicon1=activity.getAnimatedSprite(2, 16, 17, 35, region);
@@ -223,7 +223,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	@Override
 	public void identifyClickButton(TouchEvent event,String buttonName)
 	{
-	    if(buttonName.equals("transImgnew"))
+	    if(buttonName.equals("dialogBackdrop"))
 	    {
 	    	
 	    }
@@ -233,7 +233,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	    }
 	    else if(buttonName.equals("noButton"))
 	    {
-	    	transImgnew.setScale(0);
+	    	dialogBackdrop.setScale(0);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
 	    }
@@ -247,7 +247,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	    	next.setScale(1);
 	    	unregisterTouchArea(shapeicon2);
 	    	unregisterTouchArea(shapeicon3);
-	    	value=1;
+	    	selectedShape=1;
 	    }
 	    if(buttonName.equals("shapeicon2"))
 	    {
@@ -256,7 +256,7 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	    	next.setScale(1);
 	    	unregisterTouchArea(shapeicon1);
 	    	unregisterTouchArea(shapeicon3);
-	    	value=2;
+	    	selectedShape=2;
 	    }
 	    if(buttonName.equals("shapeicon3"))
 	    {
@@ -265,14 +265,14 @@ public class ShapeSelectScene2 extends Scene implements SpriteClickHandler
 	    	next.setScale(1);
 	    	unregisterTouchArea(shapeicon1);
 	    	unregisterTouchArea(shapeicon2);
-	    	value=3;
+	    	selectedShape=3;
 	    }
 	    if(buttonName.equals("next"))
 	    {
 	    	// The next scene is built before setScene so it is populated when shown.
 	    	SceneManager.getInstance().clearCurrentScene(this);
-		 	activity.getCornDecoration().createScene();
-			SceneManager.getInstance().setScene(activity.getCornDecoration() );
+		 	activity.getConeDecoration().createScene();
+			SceneManager.getInstance().setScene(activity.getConeDecoration() );
 	    }
 	}
 	@Override

@@ -28,7 +28,7 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	static ShapeSelectScene shapeSelectScene;
 	GameSprite bg;
 	private TiledTextureRegion dialogRegion;
-	private GameAnimatedSprite transImgnew;
+	private GameAnimatedSprite dialogBackdrop;
 	private GameAnimatedSprite dialog;
 	private GameAnimatedSprite yesButton;
 	private GameAnimatedSprite noButton;
@@ -90,24 +90,24 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	}
 	public void appearDialog()
 	{
-		registerTouchArea(transImgnew);
+		registerTouchArea(dialogBackdrop);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
 		
-		transImgnew.setScale(1);
+		dialogBackdrop.setScale(1);
 		dialog.clearEntityModifiers();
 		dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f,0,1), new RotationModifier(0.4f, 0, 720)));
 	}
 	private void dialog()
 	{
-		transImgnew=activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
-		performActionOnSprite(transImgnew,"transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[]{1},new int[]{4});
-		transImgnew.setScale(0);
+		dialogBackdrop=activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
+		performActionOnSprite(dialogBackdrop,"dialogBackdrop");
+		registerTouchArea(dialogBackdrop);
+		dialogBackdrop.animate(new long[]{1},new int[]{4});
+		dialogBackdrop.setScale(0);
 
 		dialog=activity.getAnimatedSprite(15, 30, 70, 70, dialogRegion);
-		transImgnew.attachChild(dialog);
+		dialogBackdrop.attachChild(dialog);
 		dialog.animate(new long[]{1},new int[]{2});
 		dialog.setScale(0);
 
@@ -142,29 +142,29 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	private void conecover()
 	{
 		conecover=activity.getAnimatedSprite(35, 77, 35, 25, region);
-		// Requires ShapeSelectScene.getInstance() to return a scene by now. For count 1 to 6 the
-		// frame is count minus 1 (count 3 gives frame 2). Any other count sets no frame here.
-		if(ShapeSelectScene.getInstance().count==1)
+		// Requires ShapeSelectScene.getInstance() to return a scene by now. For selectedCup 1 to 6
+		// the frame is selectedCup minus 1 (3 gives frame 2). Any other value sets no frame here.
+		if(ShapeSelectScene.getInstance().selectedCup==1)
 		{
 			conecover.animate(new long[]{1},new int[]{0});
 		}
-		if(ShapeSelectScene.getInstance().count==2)
+		if(ShapeSelectScene.getInstance().selectedCup==2)
 		{
 			conecover.animate(new long[]{1},new int[]{1});
 		}
-		if(ShapeSelectScene.getInstance().count==3)
+		if(ShapeSelectScene.getInstance().selectedCup==3)
 		{
 			conecover.animate(new long[]{1},new int[]{2});
 		}
-		if(ShapeSelectScene.getInstance().count==4)
+		if(ShapeSelectScene.getInstance().selectedCup==4)
 		{
 			conecover.animate(new long[]{1},new int[]{3});
 		}
-		if(ShapeSelectScene.getInstance().count==5)
+		if(ShapeSelectScene.getInstance().selectedCup==5)
 		{
 			conecover.animate(new long[]{1},new int[]{4});
 		}
-		if(ShapeSelectScene.getInstance().count==6)
+		if(ShapeSelectScene.getInstance().selectedCup==6)
 		{
 			conecover.animate(new long[]{1},new int[]{5});
 		}
@@ -221,7 +221,7 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	@Override
 	public void identifyClickButton(TouchEvent event,String buttonName)
 	{
-	    if(buttonName.equals("transImgnew"))
+	    if(buttonName.equals("dialogBackdrop"))
 	    {
 	    	
 	    }
@@ -231,15 +231,15 @@ public class SnowFillScene extends Scene implements SpriteClickHandler
 	    }
 	    else if(buttonName.equals("noButton"))
 	    {
-	    	transImgnew.setScale(0);
+	    	dialogBackdrop.setScale(0);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
 	    }
 	    else if(buttonName.equals("next"))
 	    {
 	    	SceneManager.getInstance().clearCurrentScene(this);
-		 	activity.getshapeselect2().createScene();
-			SceneManager.getInstance().setScene(activity.getshapeselect2() );
+		 	activity.getShapeSelectScene2().createScene();
+			SceneManager.getInstance().setScene(activity.getShapeSelectScene2() );
 	    }
 	    if(buttonName.equals("button"))
 	    {

@@ -34,7 +34,7 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite machinecover;
 	private GameAnimatedSprite innericefall;
 	private GameAnimatedSprite animatedice;
-	private GameAnimatedSprite dialog, transImgnew;
+	private GameAnimatedSprite dialog, dialogBackdrop;
 	private TiledTextureRegion dialogRegion;
 	private GameAnimatedSprite yesButton;
 	private GameAnimatedSprite noButton;
@@ -100,32 +100,32 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 	}
 
 	/**
-	 * Needs transImgnew, dialog, yesButton and noButton already built by dialog(). The dialog
+	 * Needs dialogBackdrop, dialog, yesButton and noButton already built by dialog(). The dialog
 	 * grows from 0 to full size while spinning 720 degrees, two full turns, in 0.4 s.
 	 */
 	public void appearDialog() {
-		registerTouchArea(transImgnew);
+		registerTouchArea(dialogBackdrop);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1f);
+		dialogBackdrop.setScale(1f);
 		dialog.clearEntityModifiers();
 		dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0f, 1f), new RotationModifier(0.4f, 0f, 720f)));
 	}
 
 	/**
-	 * Scaling transImgnew to 0 hides the whole dialog, because the dialog and both buttons are its
+	 * Scaling dialogBackdrop to 0 hides the whole dialog, because the dialog and both buttons are its
 	 * descendants.
 	 */
 	private void dialog() {
-		transImgnew = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
-		performActionOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
+		dialogBackdrop = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
+		performActionOnSprite(dialogBackdrop, "dialogBackdrop");
+		registerTouchArea(dialogBackdrop);
 		// A single one-frame animation keeps the sprite on frame 4 as a still image.
-		transImgnew.animate(new long[] { 1 }, new int[] { 4 });
-		transImgnew.setScale(0f);
+		dialogBackdrop.animate(new long[] { 1 }, new int[] { 4 });
+		dialogBackdrop.setScale(0f);
 
 		dialog = activity.getAnimatedSprite(15, 30, 70, 70, dialogRegion);
-		transImgnew.attachChild(dialog);
+		dialogBackdrop.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0f);
 
@@ -239,11 +239,11 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 	@Override
 	public void identifyClickButton(TouchEvent sceneTouchEvent, String object) {
 		// Taps on the dialog backdrop do nothing.
-		if (!object.equals("transImgnew")) {
+		if (!object.equals("dialogBackdrop")) {
 			if (object.equals("yesButton")) {
 				System.exit(0);
 			} else if (object.equals("noButton")) {
-				transImgnew.setScale(0f);
+				dialogBackdrop.setScale(0f);
 				dialog.clearEntityModifiers();
 				dialog.setScale(0f);
 			}
@@ -291,8 +291,8 @@ public class SnowMixScene extends Scene implements SpriteClickHandler {
 			if (object.equals("next")) {
 				// The current scene is cleared before the next scene is built and shown.
 				SceneManager.getInstance().clearCurrentScene(this);
-				this.activity.getCornScene2().createScene();
-				SceneManager.getInstance().setScene(this.activity.getCornScene2());
+				this.activity.getShapeSelectScene().createScene();
+				SceneManager.getInstance().setScene(this.activity.getShapeSelectScene());
 			}
 			if(object.equals("onbutton")){
 				onbutton.clearEntityModifiers();

@@ -199,11 +199,11 @@ public class SnowConeGameTest {
 		toMenu();
 		int menuAtNext = pixel(DECO_NEXT);
 		playTo(DECORATION, 1, 1);
-		activity.getCornScene1().appearDialog();
-		activity.getCornScene2().appearDialog();
-		activity.getCornScene3().appearDialog();
-		activity.getshapeselect2().appearDialog();
-		activity.getCornDecoration().appearDialog();
+		activity.getSnowMixScene().appearDialog();
+		activity.getShapeSelectScene().appearDialog();
+		activity.getSnowFillScene().appearDialog();
+		activity.getShapeSelectScene2().appearDialog();
+		activity.getConeDecoration().appearDialog();
 		moves.waitSeconds(1);
 		assertEquals(tileColour("gfx/dialog/dialog.xml", 5, 1, MIDDLE), pixel(new int[] { 400, 240 }));
 		tap(new int[] { 200, 254 });

@@ -58,7 +58,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 
 	public ZoomCamera m_Camera;
 	protected Handler handler;
-	private SnowMixScene cornScene1;
+	private SnowMixScene snowMixScene;
 	private ShapeSelectScene shapeSelectScene;
 	private MenuScene menuScreen;
 	private static MainActivity instance;
@@ -195,8 +195,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 
 	/**
 	 * Scene resources are created on the engine's update thread after `delay` seconds, so
-	 * getMenuScene, getCornScene1-3, getshapeselect2 and getCornDecoration return null until that
-	 * timer has fired.
+	 * getMenuScene and the other scene getters return null until that timer has fired.
 	 */
 	private void loadGameAsset(final float delay) {
 		// a background task registers a short timer that creates the resources of every scene
@@ -218,11 +217,11 @@ public class MainActivity extends SimpleLayoutGameActivity {
 										// createResource that relies on an earlier scene must keep
 										// this order.
 										menuScreenResource();
-										cornscene1resource();
-										cornscene2resource();
-										cornscene3resource();
-										shapeslect2resource();
-										corndecortresource();
+										snowMixSceneResource();
+										shapeSelectSceneResource();
+										snowFillSceneResource();
+										shapeSelectScene2Resource();
+										coneDecorationResource();
 									}
 								}));
 			}
@@ -253,48 +252,48 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		return menuScreen;
 	}
 
-	private void cornscene1resource() {
-		cornScene1 = new SnowMixScene();
-		cornScene1.createResource();
+	private void snowMixSceneResource() {
+		snowMixScene = new SnowMixScene();
+		snowMixScene.createResource();
 	}
 
-	public SnowMixScene getCornScene1() {
-		return cornScene1;
+	public SnowMixScene getSnowMixScene() {
+		return snowMixScene;
 	}
 
-	private void cornscene2resource() {
+	private void shapeSelectSceneResource() {
 		shapeSelectScene = new ShapeSelectScene();
 		shapeSelectScene.createResource();
 	}
 
-	public ShapeSelectScene getCornScene2() {
+	public ShapeSelectScene getShapeSelectScene() {
 		return shapeSelectScene;
 	}
 
-	private void shapeslect2resource() {
+	private void shapeSelectScene2Resource() {
 		shapeSelectScene2 = new ShapeSelectScene2();
 		shapeSelectScene2.createResource();
 	}
 
-	public ShapeSelectScene2 getshapeselect2() {
+	public ShapeSelectScene2 getShapeSelectScene2() {
 		return shapeSelectScene2;
 	}
 
-	private void cornscene3resource() {
+	private void snowFillSceneResource() {
 		snowFillScene = new SnowFillScene();
 		snowFillScene.createResource();
 	}
 
-	public SnowFillScene getCornScene3() {
+	public SnowFillScene getSnowFillScene() {
 		return snowFillScene;
 	}
 
-	private void corndecortresource() {
+	private void coneDecorationResource() {
 		coneDecoration = new ConeDecoration();
 		coneDecoration.createResource();
 	}
 
-	public ConeDecoration getCornDecoration() {
+	public ConeDecoration getConeDecoration() {
 		return coneDecoration;
 	}
 
@@ -353,7 +352,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	public TextureRegion initializeParticleSystem(final String imgPath) {
 		BuildableBitmapTextureAtlas buildable = new BuildableBitmapTextureAtlas(
 				getTextureManager(), 512, 512, TextureOptions.BILINEAR);
-		TextureRegion particle_system = BitmapTextureAtlasTextureRegionFactory
+		TextureRegion region = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(buildable, this, imgPath);
 
 		try {
@@ -364,7 +363,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			e.printStackTrace();
 		}
-		return particle_system;
+		return region;
 	}
 
 	public TiledTextureRegion getDialogResource() {
@@ -414,9 +413,9 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	}
 
 	public Music getCurrentMusic() {
-		Music eat_sound = null;
+		Music themeMusic = null;
 		try {
-			eat_sound = MusicFactory.createMusicFromAsset(getEngine()
+			themeMusic = MusicFactory.createMusicFromAsset(getEngine()
 					.getMusicManager(), this, "mfx/themeSound.ogg");
 
 		} catch (IllegalStateException e) {
@@ -424,7 +423,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return eat_sound;
+		return themeMusic;
 	}
 
 	@Override
