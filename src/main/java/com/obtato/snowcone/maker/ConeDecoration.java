@@ -464,7 +464,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 
 	    // Only sprites without a parent go onto the scene. Callers must attach to a holder or the
 	    // HUD first, or the scene becomes the parent.
-	    if(sprite.hasParent() == false)
+	    if(!sprite.hasParent())
 
 	    	attachChild(sprite);
 	    
@@ -478,16 +478,12 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 	private float getSize(String dimension, float size)
 
 	  {
-	    float x;
-
 	    if(dimension.equals("w"))
 
-	    	x = (size/100) * screenWidth;
+	    	return (size/100) * screenWidth;
 	    else
 
-	    	x = (size/100) * screenHeight;
-
-	    return x;
+	    	return (size/100) * screenHeight;
 
 	  }
 	
@@ -843,7 +839,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 					activity.invisibleAdmob();
 					// Once a save or share has written snowcone.png in this scene build, eat
 					// reuses that file instead of capturing again.
-					if(saveButtonClick==true || shareButtonClick == true)
+					if(saveButtonClick || shareButtonClick)
 					{
 						 activity.toastOnUIThread("Now Start Eat");
 						 	 	 	
@@ -951,12 +947,10 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 		// Cuts a round "bite" at the touch point out of the given bitmap
 		public Bitmap getBittenBitmap(Bitmap bitmap,float img_x,float img_y)
 		{	
-			Bitmap result = null;
-			
 			// The output is sized from the image field, not from the bitmap argument, so image
 			// must already hold the decoded capture before the first touch. setImageToImageView
 			// assigns it.
-			result = Bitmap.createBitmap(image.getWidth(),  image.getHeight(), Bitmap.Config.ARGB_8888);
+			Bitmap result = Bitmap.createBitmap(image.getWidth(),  image.getHeight(), Bitmap.Config.ARGB_8888);
 			 
 	             Canvas canvas = new Canvas(result);
 	             

@@ -97,7 +97,6 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 		setTouchAreaBindingOnActionMoveEnabled(true);
 	}
 
-	@SuppressWarnings("static-access")
 	private void bg() {
 		bg = activity.getSimpleSprite(0, 0, 100, 100,bgregion);
 		attachChild(bg);
@@ -115,7 +114,6 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 				new ScaleModifier(0.4f, 0, 1), 
 				new RotationModifier(0.4f, 0, 720)));
 	}
-	@SuppressWarnings("static-access")
 	private void dialog(){
 		dialogBackdrop = activity.getAnimatedSprite(0, 0, 100, 100, dialogRegion);
 		performActionOnSprite(dialogBackdrop, "dialogBackdrop");
@@ -141,14 +139,12 @@ public class ShapeSelectScene extends Scene implements SpriteClickHandler {
 		noButton.animate(new long[] { 1 }, new int[] { 0 });
 	}
 	
-	@SuppressWarnings("static-access")
 	private void itemholder(){
 		itemholder = activity.getAnimatedSprite( 15, 15, 65, 70,region);
 		itemholder.animate(new long[] { 1 }, new int[] { 13 });
 		attachChild(itemholder);
 		
 	}
-	@SuppressWarnings("static-access")
 	private void cupIcons(){
 		// Two rows of three cups. As children of the holder they move and scale with it, and
 		// performActionOnSprite does not re-attach them to the scene.

@@ -1,6 +1,7 @@
 package com.obtato.snowcone.maker.main;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,7 +149,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 						"gfx/splash_screen/splash.png") });
 		// image_for_eat must exist in the layout from getLayoutID. Otherwise viewForEat stays null
 		// and setVisibleInvisibleToImageView fails.
-		setViewForEat((ImageView) findViewById(R.id.image_for_eat));
+		setViewForEat(findViewById(R.id.image_for_eat));
 		dialogRegion = getResourceManager().getAnimatedRegion(
 				"gfx/dialog/", "dialog.xml",
 				new int[1], 5);
@@ -236,8 +237,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				final AsyncTaskLoader asyncTaskLoader = new AsyncTaskLoader();
-				asyncTaskLoader.execute(new IAsyncCallback[] { callback });
+				new AsyncTaskLoader().execute(callback);
 			}
 		});
 
@@ -311,7 +311,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	 * before onCreateResources continues.
 	 */
 	private void saveData() {
-		saveData = getSharedPreferences("Data", 0);
+		saveData = getSharedPreferences("Data", MODE_PRIVATE);
 		editData = saveData.edit();
 		editData.putInt("soundInfo", 0);
 		editData.commit();
@@ -380,13 +380,11 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	 * 25) gives 120.
 	 */
 	public float getSize(String dimension, float size) {
-		float x = 0;
 		if (dimension.equals("w")) {
-			x = (size / 100.0f) * screenWidth;
+			return (size / 100.0f) * screenWidth;
 		} else {
-			x = (size / 100.0f) * screenHeight;
+			return (size / 100.0f) * screenHeight;
 		}
-		return x;
 
 	}
 
@@ -401,9 +399,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	 */
 	@Override
 	public synchronized void onResumeGame() {
-		if (getSharedPreferences().getInt("soundInfo", 0) == 1) {
-
-		} else {
+		if (getSharedPreferences().getInt("soundInfo", 0) != 1) {
 			getEngine().getSoundManager().setMasterVolume(0.1f);
 			getEngine().getMusicManager().setMasterVolume(0.2f);
 		}
@@ -525,11 +521,10 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	private void loadAdMobLatest() {
 
 		adViewAdMobBanner = new AdView(this);
-		// Transparent background.
-		adViewAdMobBanner.setBackgroundColor(0);
+		adViewAdMobBanner.setBackgroundColor(Color.TRANSPARENT);
 		adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 		adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
-		RelativeLayout adViewAdMobBannerLayout = (RelativeLayout) this
+		RelativeLayout adViewAdMobBannerLayout = this
 				.findViewById(R.id.lay_admob_banner);
 		adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 		adViewAdMobBanner.loadAd(new AdRequest.Builder().build());
