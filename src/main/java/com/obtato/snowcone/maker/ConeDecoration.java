@@ -99,7 +99,7 @@ public class ConeDecoration extends Scene implements SpriteClickHandler,View.OnT
 
 	/**
 	 * Order matters because children attached later draw on top, so bg and background sit under
-	 * the cone and snow. itemholders must run before the icon methods, which attach into the
+	 * the cone and snow. itemholders() must run before the icon methods, which attach into the
 	 * holders.
 	 */
 	public void createScene() 
